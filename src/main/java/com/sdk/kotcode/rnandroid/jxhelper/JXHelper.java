@@ -8,6 +8,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -26,6 +27,7 @@ import com.sdk.kotcode.rnandroid.webview.JXGameWebView;
 import com.sdk.kotcode.rnandroid.webview.JXWebView;
 import com.sdk.kotcode.rnandroid.webview.Live800ChattingActivity;
 
+import java.io.File;
 import java.util.UUID;
 
 public class JXHelper extends ReactContextBaseJavaModule {
@@ -109,7 +111,13 @@ public class JXHelper extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void isAndroidRootDevice(Callback callBack) {
-
+        // Rooted: a build signed with test-keys, or an su binary on one of the usual paths.
+        boolean rooted = Build.TAGS != null && Build.TAGS.contains("test-keys");
+        for (String dir : new String[]{"/sbin/", "/system/bin/", "/system/xbin/", "/system/sd/xbin/",
+                "/system/bin/failsafe/", "/data/local/xbin/", "/data/local/bin/", "/data/local/"}) {
+            rooted |= new File(dir + "su").exists();
+        }
+        callBack.invoke(rooted);
     }
 
     @ReactMethod

@@ -1,0 +1,8 @@
+/* Stand-in for React Native, whose bridge cannot run on the JVM: only the members this app uses. */
+package com.facebook.react.bridge;
+
+public class Arguments {
+    public static WritableMap createMap() {
+        return new WritableMap();
+    }
+}
