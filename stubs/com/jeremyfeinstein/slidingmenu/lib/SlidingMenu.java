@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -56,7 +57,7 @@ public class SlidingMenu extends FrameLayout {
     public void attachToActivity(Activity activity, int slideStyle) {
         ViewGroup content = activity.findViewById(android.R.id.content);
         while (content.getChildCount() > 0) {
-            android.view.View child = content.getChildAt(0);
+            View child = content.getChildAt(0);
             content.removeViewAt(0);
             above.addView(child);
         }

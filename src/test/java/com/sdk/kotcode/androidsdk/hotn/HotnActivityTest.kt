@@ -6,6 +6,7 @@ import android.os.SystemClock
 import android.support.v7.widget.RecyclerView
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -94,7 +95,7 @@ class HotnActivityTest {
         activity.findViewById<View>(R.id.ll_about).performClick()
         val intent = shadowOf(activity).nextStartedActivity
         val about = Robolectric.buildActivity(About::class.java, intent).setup().get()
-        val text = (about.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0) as TextView
+        val text = about.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as TextView
         assertTrue(text.text.toString(), text.text.contains("HotNews") && text.text.contains("1.0"))
     }
 }
