@@ -103,98 +103,98 @@ class HotnActivity : AppCompatActivity() {
             when (i) {
                 1 -> {
                     val item = Item()
-                    item.oneStr = "曝中超第16轮实行新政：可登场4外援 U23球员必须一人在场"
+                    item.title = "曝中超第16轮实行新政：可登场4外援 U23球员必须一人在场"
                     item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/46687af47c0440b594c2da9146cfadd1"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701891182537998861/"
+                    item.url = "https://www.toutiao.com/group/6701891182537998861/"
                     lstSportsItem.add(item)
                 }
                 2 -> {
                     val item = Item()
-                    item.oneStr = "姚明近照，当选为亚篮联主席，体重超过400斤，妻子叶莉压力很大"
+                    item.title = "姚明近照，当选为亚篮联主席，体重超过400斤，妻子叶莉压力很大"
                     item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/03c4aa500a704a1a926271085269e71a"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701616672966443528/"
+                    item.url = "https://www.toutiao.com/group/6701616672966443528/"
                     lstSportsItem.add(item)
                 }
                 3 -> {
                     val item = Item()
-                    item.oneStr = "剑指胜利！中国女足今夜迎世界杯生死战：曾13-0吊打对手"
+                    item.title = "剑指胜利！中国女足今夜迎世界杯生死战：曾13-0吊打对手"
                     item.twoStr = "https://p1.pstatp.com/list/dfic-imagehandler/e4a1ba81-eeee-40a0-a65b-85c9d771e6a0"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701905503494078983/"
+                    item.url = "https://www.toutiao.com/group/6701905503494078983/"
                     lstSportsItem.add(item)
                 }
                 4 -> {
                     val item = Item()
-                    item.oneStr = "国乒猛将首轮战伊藤美诚！陈梦无缘灭伊藤？刘诗雯上签直通4强？"
+                    item.title = "国乒猛将首轮战伊藤美诚！陈梦无缘灭伊藤？刘诗雯上签直通4强？"
                     item.twoStr = "https://p3.pstatp.com/list/190x124/pgc-image/bddc4589aef34adc8d524a8e1f69ef1f"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701935451411841547/"
+                    item.url = "https://www.toutiao.com/group/6701935451411841547/"
                     lstSportsItem.add(item)
                 }
                 5 -> {
                     val item = Item()
-                    item.oneStr = "杜兰特跟腱断裂后，科尔点名批评勇士队医，而库里揪出罪魁祸首"
+                    item.title = "杜兰特跟腱断裂后，科尔点名批评勇士队医，而库里揪出罪魁祸首"
                     item.twoStr = "https://p3.pstatp.com/list/190x124/pgc-image/RTDy9Du6xTbuC9"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701859885119701508/"
+                    item.url = "https://www.toutiao.com/group/6701859885119701508/"
                     lstSportsItem.add(item)
                 }
                 6 -> {
                     val item = Item()
-                    item.oneStr = "体操名将老是拿不到冠军，认为名字不吉利，改新名后夺得世界冠军"
+                    item.title = "体操名将老是拿不到冠军，认为名字不吉利，改新名后夺得世界冠军"
                     item.twoStr = "https://p3.pstatp.com/list/190x124/pgc-image/b4c7c7ad8ccf44c19108bff40c5a612d"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701277725300097550/"
+                    item.url = "https://www.toutiao.com/group/6701277725300097550/"
                     lstSportsItem.add(item)
                 }
                 7 -> {
                     val item = Item()
-                    item.oneStr = "红牌还能用这么多？主裁判掏出36张红牌，双方教练都崩溃了"
+                    item.title = "红牌还能用这么多？主裁判掏出36张红牌，双方教练都崩溃了"
                     item.twoStr = "https://p3.pstatp.com/list/190x124/pgc-image/636ea584d8454a9b93d9db38f42d14a5"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701921101024330244/"
+                    item.url = "https://www.toutiao.com/group/6701921101024330244/"
                     lstSportsItem.add(item)
                 }
                 8 -> {
                     val item = Item()
-                    item.oneStr = "为啥都不肯听我话？杜兰特跟腱断裂后，伊戈达拉再向卢尼发出恳求"
+                    item.title = "为啥都不肯听我话？杜兰特跟腱断裂后，伊戈达拉再向卢尼发出恳求"
                     item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/0cd37257b67b4a5f9f4f55333e881ccd"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701894518964224516/"
+                    item.url = "https://www.toutiao.com/group/6701894518964224516/"
                     lstSportsItem.add(item)
                 }
                 9 -> {
                     val item = Item()
-                    item.oneStr = "易建联的NBA退休工资每月1531美元，那姚明、王治郅、周琦能从NBA拿到多少？"
+                    item.title = "易建联的NBA退休工资每月1531美元，那姚明、王治郅、周琦能从NBA拿到多少？"
                     item.twoStr = "https://p1.pstatp.com/list/190x124/1a09300049c320cf6e8b8"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6666316816236675335/"
+                    item.url = "https://www.toutiao.com/group/6666316816236675335/"
                     lstSportsItem.add(item)
                 }
                 10 -> {
                     val item = Item()
-                    item.oneStr = "1.8亿先生向巴黎提出3大无理要求？姆巴佩回应：我还想踢门将呢"
+                    item.title = "1.8亿先生向巴黎提出3大无理要求？姆巴佩回应：我还想踢门将呢"
                     item.twoStr = "https://p3.pstatp.com/list/190x124/pgc-image/7cd59b9f467045e2870e7437765a7409"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701585490908283399/"
+                    item.url = "https://www.toutiao.com/group/6701585490908283399/"
                     lstSportsItem.add(item)
                 }
                 11 -> {
                     val item = Item()
-                    item.oneStr = "世界足坛三个罗纳尔多，C罗、小罗和罗纳尔多，这三个综合实力哪个更强？"
+                    item.title = "世界足坛三个罗纳尔多，C罗、小罗和罗纳尔多，这三个综合实力哪个更强？"
                     item.twoStr = "https://p1.pstatp.com/list/190x124/113e4000839dafad2237e"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6651410751577653517/"
+                    item.url = "https://www.toutiao.com/group/6651410751577653517/"
                     lstSportsItem.add(item)
                 }
                 12 -> {
                     val item = Item()
-                    item.oneStr = "詹姆斯年薪3600万到手只有1400万，其他钱哪去了？说出来没人信"
+                    item.title = "詹姆斯年薪3600万到手只有1400万，其他钱哪去了？说出来没人信"
                     item.twoStr = "https://p1.pstatp.com/list/dfic-imagehandler/a5154684-da51-493a-b583-bac8353dddf3"
                     item.threeStr = timeToday
-                    item.fourStr = "https://www.toutiao.com/group/6701633090730590728/"
+                    item.url = "https://www.toutiao.com/group/6701633090730590728/"
                     lstSportsItem.add(item)
                 }
             }
@@ -210,98 +210,98 @@ class HotnActivity : AppCompatActivity() {
                 when (i1) {
                     1 -> {
                         val item = Item()
-                        item.oneStr = "特朗普怼拜登：一次讲话提我76次，他要有大麻烦了"
+                        item.title = "特朗普怼拜登：一次讲话提我76次，他要有大麻烦了"
                         item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/19b8316f56e045478556cca6d3780b49"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701542372095820301/"
+                        item.url = "https://www.toutiao.com/group/6701542372095820301/"
                         lstNewsItem.add(item)
                     }
                     2 -> {
                         val item = Item()
-                        item.oneStr = "福布斯发布全球收入最高运动员，梅西力压C罗夺冠"
+                        item.title = "福布斯发布全球收入最高运动员，梅西力压C罗夺冠"
                         item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/RTAhstSIupq7Xw"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701576781708657159/"
+                        item.url = "https://www.toutiao.com/group/6701576781708657159/"
                         lstNewsItem.add(item)
                     }
                     3 -> {
                         val item = Item()
-                        item.oneStr = "人肉代购？用自家飞机走私名包 大韩航空会长妻女双双获刑"
+                        item.title = "人肉代购？用自家飞机走私名包 大韩航空会长妻女双双获刑"
                         item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/RTEnmtICp0dAPC"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701836684075467267/"
+                        item.url = "https://www.toutiao.com/group/6701836684075467267/"
                         lstNewsItem.add(item)
                     }
                     4 -> {
                         val item = Item()
-                        item.oneStr = "记者扮“傻子”卧底餐具清洗厂 脏碗吃饭被误认为“真傻”"
+                        item.title = "记者扮“傻子”卧底餐具清洗厂 脏碗吃饭被误认为“真傻”"
                         item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/9c4584526aa7409db227d99ad8c3b53e"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701884854511862284/"
+                        item.url = "https://www.toutiao.com/group/6701884854511862284/"
                         lstNewsItem.add(item)
                     }
                     5 -> {
                         val item = Item()
-                        item.oneStr = "被脚踹、打脸、逼下跪！石家庄一女生惨遭校园欺凌！警方通报来了"
+                        item.title = "被脚踹、打脸、逼下跪！石家庄一女生惨遭校园欺凌！警方通报来了"
                         item.twoStr = "https://p9.pstatp.com/list/190x124/pgc-image/RTFBbpKE8Sgh3b"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701861063811400200/"
+                        item.url = "https://www.toutiao.com/group/6701861063811400200/"
                         lstNewsItem.add(item)
                     }
                     6 -> {
                         val item = Item()
-                        item.oneStr = "罕见！厅官落马时直接被点出“充当保护伞”"
+                        item.title = "罕见！厅官落马时直接被点出“充当保护伞”"
                         item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/4c2106fdba8e40f288c086053a219045"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701903587817030155/"
+                        item.url = "https://www.toutiao.com/group/6701903587817030155/"
                         lstNewsItem.add(item)
                     }
                     7 -> {
                         val item = Item()
-                        item.oneStr = "1700元起拍二手法拉利 该场司法拍卖已撤回"
+                        item.title = "1700元起拍二手法拉利 该场司法拍卖已撤回"
                         item.twoStr = "https://p9.pstatp.com/list/190x124/pgc-image/a581c8fb148d4177ba6a9c83b96d59b1"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701570993934041603/"
+                        item.url = "https://www.toutiao.com/group/6701570993934041603/"
                         lstNewsItem.add(item)
                     }
                     8 -> {
                         val item = Item()
-                        item.oneStr = "圆通速递为山东广饶下跪女快递员送上1万元慰问金"
+                        item.title = "圆通速递为山东广饶下跪女快递员送上1万元慰问金"
                         item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/RTE2P8pCu7uG84"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701788199255015944/"
+                        item.url = "https://www.toutiao.com/group/6701788199255015944/"
                         lstNewsItem.add(item)
                     }
                     9 -> {
                         val item = Item()
-                        item.oneStr = "曹云金离婚后带前妻唐莀吃散伙饭，与路人打招呼笑容满面心情好"
+                        item.title = "曹云金离婚后带前妻唐莀吃散伙饭，与路人打招呼笑容满面心情好"
                         item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/08cfc906e79347fba7fd747be29a8253"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701634436275896836/"
+                        item.url = "https://www.toutiao.com/group/6701634436275896836/"
                         lstNewsItem.add(item)
                     }
                     10 -> {
                         val item = Item()
-                        item.oneStr = "口不择言，内马尔强奸案女主被巴西警方指控诽谤"
+                        item.title = "口不择言，内马尔强奸案女主被巴西警方指控诽谤"
                         item.twoStr = "https://p9.pstatp.com/list/190x124/pgc-image/RTEwHAaFybxaMW"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701845370541965838/"
+                        item.url = "https://www.toutiao.com/group/6701845370541965838/"
                         lstNewsItem.add(item)
                     }
                     11 -> {
                         val item = Item()
-                        item.oneStr = "美国元老级议员请求蹭“空军一号”出行 白宫拒绝"
+                        item.title = "美国元老级议员请求蹭“空军一号”出行 白宫拒绝"
                         item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/RTARGY485RFqrB"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701559772459565582/"
+                        item.url = "https://www.toutiao.com/group/6701559772459565582/"
                         lstNewsItem.add(item)
                     }
                     12 -> {
                         val item = Item()
-                        item.oneStr = "中科大神童陨落？原紫光集团总裁 疑涉2亿“茶票”诈骗案 3000人上当"
+                        item.title = "中科大神童陨落？原紫光集团总裁 疑涉2亿“茶票”诈骗案 3000人上当"
                         item.twoStr = "https://p1.pstatp.com/list/190x124/pgc-image/4a61698d0fd343bda5b5a26a7ef8b614"
                         item.threeStr = timeToday
-                        item.fourStr = "https://www.toutiao.com/group/6701622379866489355/"
+                        item.url = "https://www.toutiao.com/group/6701622379866489355/"
                         lstNewsItem.add(item)
                     }
 
@@ -322,12 +322,12 @@ class HotnActivity : AppCompatActivity() {
         // The !! cannot fail, because mAdapter was assigned on the line above and nothing runs in
         // between.
         mAdapter!!.setOnItemClickListener(object : BaseQuickAdapter.OnItemClickListener {
-            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, i: Int) {
+            override fun onItemClick(adapter: BaseQuickAdapter<Any, BaseViewHolder>?, view: View?, position: Int) {
                 findViewById<WebView>(R.id.main_webview).visibility = View.VISIBLE
                 // The click position indexes lstItem, which holds whichever tab was last selected,
                 // so the URL comes from the item shown at that row. The WebView is made visible
                 // before loading, and nothing in this class hides it again.
-                findViewById<WebView>(R.id.main_webview).loadUrl(lstItem[i].fourStr)
+                findViewById<WebView>(R.id.main_webview).loadUrl(lstItem[position].url)
             }
         })
 

@@ -13,7 +13,7 @@ class RecycleAdapter( resId: Int,  lst: ArrayList<Item>?) : BaseQuickAdapter<Ite
      * item may be null; each field then reaches setText or Glide as null.
      */
     override fun convert(helper: BaseViewHolder, item: Item?) {
-        helper.setText(R.id.tv_title,item?.oneStr)
+        helper.setText(R.id.tv_title,item?.title)
         Glide.with(mContext).load(item?.twoStr).into(helper.getView<ImageView>(R.id.img_view))
         helper.setText(R.id.tv_time,item?.threeStr)
     }
