@@ -79,8 +79,8 @@ class TagSelectView(private val mContext: Context, attrs: AttributeSet?, defStyl
                     // cleared here.
                     setSelectBg(getChildAt(0) as TextView, false)
                 }
-                setSelectBg((tv as TextView), true)
-                mTagSelectListener?.onTagSelect(intValue as Int)
+                setSelectBg(tv, true)
+                mTagSelectListener?.onTagSelect(intValue)
                 preIndex = intValue
             }
             if (i == 0) { // 默认选中第一
