@@ -108,7 +108,7 @@ class TagSelectView(private val mContext: Context, attrs: AttributeSet?, defStyl
     private fun getColor(colorId: Int): Int {
 
         // Context.getColor exists only from API 23.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return mContext.getColor(colorId);
         } else {
             return mContext.resources.getColor(colorId); // This has been deprecated
