@@ -34,7 +34,7 @@ class HotnActivity : AppCompatActivity() {
         setContentView(R.layout.activity_hotn_activity)
 
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        val menu:SlidingMenu = SlidingMenu(this)
+        val menu = SlidingMenu(this)
         menu.mode = SlidingMenu.LEFT
 
         //设置触摸屏幕的模式
@@ -62,8 +62,7 @@ class HotnActivity : AppCompatActivity() {
             override fun onClick(view: View) {
                 // About is started on top of this activity. This one stays in the back stack, so
                 // pressing back returns to the current list.
-                var intent:Intent = Intent(this@HotnActivity,About::class.java)
-                startActivity(intent)
+                startActivity(Intent(this@HotnActivity,About::class.java))
             }
         })
 
@@ -331,15 +330,14 @@ class HotnActivity : AppCompatActivity() {
             }
         })
 
-        val recycleView = findViewById<RecyclerView>(R.id.recycleView).apply {
+        findViewById<RecyclerView>(R.id.recycleView).apply {
 
             // This tells RecyclerView that changes to the adapter's contents never change the size
             // of the RecyclerView itself.
             setHasFixedSize(true)
-            val contextOutSide = this.context
             // The layout manager takes the RecyclerView's own context, giving a vertical,
             // single-column list.
-            layoutManager = LinearLayoutManager(contextOutSide)
+            layoutManager = LinearLayoutManager(context)
             adapter = mAdapter
 
         }
