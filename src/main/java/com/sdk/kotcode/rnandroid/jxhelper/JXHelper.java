@@ -68,8 +68,7 @@ public class JXHelper extends ReactContextBaseJavaModule {
             if (isPermission) {
                 final TelephonyManager tm = (TelephonyManager)
                         context.getSystemService(Context.TELEPHONY_SERVICE);
-                final String tmDevice;
-                tmDevice = tm.getDeviceId();
+                final String tmDevice = tm.getDeviceId();
                 String deviceUuid = null;
                 try {
                     deviceUuid = UUID.nameUUIDFromBytes(tmDevice.getBytes("utf8")).toString();
@@ -241,8 +240,7 @@ public class JXHelper extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getCanShowIntelligenceBet(Callback callback){
         try {
-            boolean canShowIntelligenceBet = true;
-            callback.invoke(canShowIntelligenceBet);
+            callback.invoke(true);
         } catch (Exception e){
         }
     }
